@@ -546,12 +546,11 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 				{
 					bTemp = (byte[]) this.readQueue.take();
 				}
-				// A timed-out poll gives null; deviceValid is set false here but the loop goes on
-				// to read bTemp.length.
+				// A timed-out poll gives null: the device did not answer, so validation fails.
 				if (bTemp == null)
 				{
 					this.deviceValid = false;
-
+					return this.deviceValid;
 				}
 				//skip automatic status back packets
 				if (bTemp.length == 4 && (bTemp[0] & (byte)0x01) == 0x00 && (bTemp[0] & (byte)0x02) == 0x00 && (bTemp[0] & (byte)0x10) == 0x10 && (bTemp[0] & (byte)0x80) == 0x00 && (bTemp[1] & (byte)0x01) == 0x00 && (bTemp[1] & (byte)0x02) == 0x00 && (bTemp[1] & (byte)0x80) == 0x00 && (bTemp[2] & (byte)0x10) == 0x00 && (bTemp[2] & (byte)0x20) == 0x00 && (bTemp[2] & (byte)0x40) == 0x00 && (bTemp[2] & (byte)0x80) == 0x00 &&  bTemp[3] == 0x0F) {

@@ -1239,12 +1239,13 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     String str4 = str1 + "rA";
 
     // Counts markers found on the current line: 1 means only the left marker, 2 means both left
-    // and right. It is never reset, so it carries over from earlier lines into later ones.
+    // and right. It is reset at the start of each line.
     int i = 0;
     StringBuffer localStringBuffer = new StringBuffer();
     String[] arrayOfString = paramString.split("\n");
     for (int j = 0; j < arrayOfString.length; j++)
     {
+      i = 0;
       // The right marker is only counted when the left marker is also present on the line.
       if (arrayOfString[j].indexOf(str2) >= 0)
       {
@@ -1253,8 +1254,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
           i++;
         }
       }
-      // Once more than two markers have been counted across lines, i matches neither case, and
-      // lines fall through to be copied as they are.
+      // Lines without the left marker fall through to be copied as they are.
       if (i == 1) {
         localStringBuffer.append(arrayOfString[j] + "\n");
       }
@@ -1303,9 +1303,10 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
             int i3 = str6.substring(0, i2 * 42).length();
             String str11 = "";
             int i1 = str6.length() - i2 * 42;
+            str12 = str6.substring(0, i3);
             str6 = str6.substring(i2 * 42, str6.length());
-            // This branch computes padding and a replacement text that are not appended. Only
-            // str12 is written, and it is still empty when this path is taken.
+            // The full rows of the left part come first, then its remainder; when the right part
+            // fits beside the remainder it is padded to the end of that row.
             if (i1 + str7.length() <= 42)
             {
               str5 = str7;
@@ -1314,9 +1315,8 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
                 str11 = str11 + " ";
               }
             }
+            str12 = str12 + str6 + str11 + str7;
           }
-          // For overflowing lines, only str12 is appended here. A left part longer than 42
-          // characters produces an empty line.
           localStringBuffer.append(str12 + "\n");
         }
         else
