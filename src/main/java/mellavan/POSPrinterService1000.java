@@ -139,16 +139,47 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
   }
 
   public void printPDF(int paramInt1, String paramString1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
+    throws JposException
   {
+    // Each page from paramInt4 to paramInt5 goes through the single-page form and its checks.
+    int i = paramInt4;
+    do
+    {
+      printPDF(paramInt1, paramString1, paramInt2, paramInt3, i, paramInt6);
+    } while (++i <= paramInt5);
   }
 
+  /**
+   * Renders page paramInt1 (1 is the first) at the given width and sends it as printBitmap does.
+   * A page outside the document sends nothing.
+   */
   private void printPdfPages(MuPDFCore paramMuPDFCore, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    throws JposException
   {
+    if ((paramInt1 < 1) || (paramInt1 > paramMuPDFCore.countPages())) {
+      return;
+    }
+    try
+    {
+      Bitmap localBitmap = paramMuPDFCore.drawPage(paramInt1 - 1, paramInt2 > 0 ? paramInt2 : getRecLineWidth());
+      inputData(getPrinter().getBitmapData(localBitmap, paramInt2, paramInt3, paramInt4, 0), true, true);
+    }
+    catch (IOException | IllegalArgumentException localException)
+    {
+      throw new JposException(106, localException.getMessage());
+    }
   }
 
   public int getCountPDFPages(String paramString)
   {
-    return 0;
+    try
+    {
+      return new MuPDFCore(JavaPOSContext.getInstance().getContext(), paramString).countPages();
+    }
+    catch (Exception localException)
+    {
+      return 0;
+    }
   }
 
   public int getCapRecRuledLine()
@@ -1215,7 +1246,14 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
   }
 
   public void printBox(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+    throws JposException
   {
+    if (!getDeviceEnabled()) {
+      throw new JposException(106, "The device is not enabled.");
+    }
+
+    byte[] arrayOfByte = getPrinter().printBox(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5);
+    inputData(arrayOfByte, true, true);
   }
 
   /**
