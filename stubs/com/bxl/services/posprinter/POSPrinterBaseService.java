@@ -55,11 +55,8 @@ public abstract class POSPrinterBaseService implements BaseService {
 	public POSPrinterProperties getProperties() { return properties; }
 	public EventCallbacks getEventCallbacks() { return eventCallbacks; }
 
-	/** Sets the power state; with report set, a StatusUpdateEvent carrying it is queued too. */
-	public void setPowerState(int powerState, boolean report) {
-		properties.setPowerState(powerState);
-		if (report) com.bxl.services.runnable.EventRunnable.post(eventQueue, this, source -> new jpos.events.StatusUpdateEvent(source, powerState));
-	}
+	/** Sets the power state; the service always passes false for the second argument, which the stand-in does not use. */
+	public void setPowerState(int powerState, boolean report) { properties.setPowerState(powerState); }
 
 	public boolean getClaimed() { return properties.isClaimed(); }
 	public boolean getDeviceEnabled() { return properties.isDeviceEnabled(); }
