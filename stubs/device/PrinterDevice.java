@@ -30,6 +30,7 @@ public class PrinterDevice implements AutoCloseable {
 	private boolean nearEnd;
 	private boolean empty;
 	private int battery = 100;
+	private String codePage = CODE_PAGE;
 
 	public PrinterDevice(String model) throws IOException {
 		this.model = model;
@@ -73,7 +74,7 @@ public class PrinterDevice implements AutoCloseable {
 		if (model == null) return;
 		if (a == 0x1D && b == 0x49 && c == 0x43) reply(model);
 		else if (a == 0x1D && b == 0x49 && c == 0x42) reply(MANUFACTURER);
-		else if (a == 0x1D && b == 0x49 && c == 0x45) reply(CODE_PAGE);
+		else if (a == 0x1D && b == 0x49 && c == 0x45 && codePage != null) reply(codePage);
 		else if (a == 0x1F && b == 0x42 && c == 0x53) send(new byte[] { (byte) battery });
 		else if (a == 0x1D && b == 0x61 && (c == 0xFF || c == 0)) {
 			statusBack = c == 0xFF;
@@ -107,6 +108,9 @@ public class PrinterDevice implements AutoCloseable {
 	}
 
 	public synchronized void setBattery(int level) { battery = level; }
+
+	/** The code page it reports; null: it does not answer that query. */
+	public synchronized void setCodePage(String codePage) { this.codePage = codePage; }
 
 	/** Every byte received so far, over all connections. */
 	public synchronized byte[] received() { return received.toByteArray(); }

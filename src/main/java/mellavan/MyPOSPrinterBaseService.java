@@ -60,15 +60,11 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 	private String codepageBLE;
 
 /** POSPrinter.claim call.*/
-	public void claim(int timeout) {
+	public void claim(int timeout) throws JposException {
 		InternalLogMessages.Message += ",Claim started";
 		if (this.getClaimed()) {
-			try{
-				InternalLogMessages.Message += ",This device is already claimed";
-				throw new JposException(106, "This device is already claimed");
-			}catch (JposException ex){
-				ex.printStackTrace();
-			}
+			InternalLogMessages.Message += ",This device is already claimed";
+			throw new JposException(106, "This device is already claimed");
 		}
 
 		int  deviceBus = 2;
@@ -92,11 +88,13 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 			this.setDeviceBus(deviceBusDescr);
 			this.setAddress(address);
 
-			// Only null is checked; secure stays false either way.
+			// A missing setting means an insecure connection; "true" asks for a secure one.
 			Object secureObject = (String) this.getJposEntry().getPropertyValue("secure");
 
 			if(secureObject == null) {
 				secure = false;
+			} else {
+				secure = Boolean.parseBoolean((String) secureObject);
 			}
 
 			PINCode = (String) this.getJposEntry().getPropertyValue("pincode");
@@ -149,29 +147,17 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 			}
 		} catch (Exception ex) {
 			if (ex instanceof TimeoutException) {
-				try {
-					InternalLogMessages.Message +=  ", 106-TimeoutException: Another application has exclusive access to the device, and did not relinquish control before timeout milliseconds expired.";
-					throw new JposException(106, "Another application has exclusive access to the device, and did not relinquish control before timeout milliseconds expired.");
-				}catch (JposException e){
-					e.printStackTrace();
-				}
+				InternalLogMessages.Message +=  ", 106-TimeoutException: Another application has exclusive access to the device, and did not relinquish control before timeout milliseconds expired.";
+				throw new JposException(106, "Another application has exclusive access to the device, and did not relinquish control before timeout milliseconds expired.");
 			}
-			try {
-				InternalLogMessages.Message +=  ", 106-JposException: " + ex.getMessage();
-				throw new JposException(106, ex.getMessage());
-			}catch (JposException e){
-				e.printStackTrace();
-			}
+			InternalLogMessages.Message +=  ", 106-JposException: " + ex.getMessage();
+			throw new JposException(106, ex.getMessage());
 		}
 	}
 
-	public void checkHealth(int level) {
+	public void checkHealth(int level) throws JposException {
 		if (!this.getDeviceEnabled()) {
-			try {
-				throw new JposException(106, "The device is not enabled.");
-			}catch (JposException e){
-				e.printStackTrace();
-			}
+			throw new JposException(106, "The device is not enabled.");
 		}
 
 		switch(level) {
@@ -187,23 +173,14 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 
 		case 3: //JPOS_CH_INTERACTIVE  not supported
 		default:
-			try {
-				throw new JposException(106, "The specified health check level is not supported by the UnifiedPOS Service.");
-			}catch (JposException e){
-				e.printStackTrace();
-			}
-			break;
+			throw new JposException(106, "The specified health check level is not supported by the UnifiedPOS Service.");
 		}
 	}
 
 	@Override
-	public void release() {
+	public void release() throws JposException {
 		if (!this.getClaimed()) {
-			try{
-				throw new JposException(106, "The application does not have exclusive access to the device.");
-			}catch (JposException e){
-				e.printStackTrace();
-			}
+			throw new JposException(106, "The application does not have exclusive access to the device.");
 		}
 		// In BLE mode the device stays enabled here and only a disconnect command is written; the
 		// rest of the teardown is in releaseforBLE.
@@ -261,33 +238,21 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 		ConnectivityManager.getInstance().disconnect();
 	}
 
-	public void directIO(int command, int[] data, Object object) {
+	public void directIO(int command, int[] data, Object object) throws JposException {
 		if (!this.getDeviceEnabled()) {
-			try {
-				throw new JposException(106, "The device is not enabled.");
-			}catch (JposException e){
-				e.printStackTrace();
-			}
+			throw new JposException(106, "The device is not enabled.");
 		}
 
 		switch (command){
 			case 0:
 				if (object == null || !(object instanceof byte[]) || ((byte[])object).length == 0) {
-					try {
-						throw new JposException(106, "Invalid parameter");
-					}catch (JposException e){
-						e.printStackTrace();
-					}
+					throw new JposException(106, "Invalid parameter");
 				}
 				this.inputData((byte[]) object, false, false);
 				break;
 			case 1:
 				if (object == null || !(object instanceof byte[]) || ((byte[])object).length == 0) {
-					try {
-						throw new JposException(106, "Invalid parameter");
-					}catch (JposException e){
-						e.printStackTrace();
-					}
+					throw new JposException(106, "Invalid parameter");
 				}
 				this.setDirectIOCommand(command);
 				this.inputData((byte[]) object, false, false);
@@ -300,11 +265,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 			case 3:
 				// Accepts only 0 to 90 in data[0].
 				if (data == null || data.length <= 0 || data[0] < 0 || data[0] > 90) {
-					try {
-						throw new JposException(106, "Invalid parameter");
-					}catch (JposException e){
-						e.printStackTrace();
-					}
+					throw new JposException(106, "Invalid parameter");
 				}
 
 				this.setDirectIOCommand(command);
@@ -321,9 +282,9 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 				readFirst.put(MobileCommand.MEMORY_SWITCH_START_SETTING);
 				readFirst.put(MobileCommand.MEMORY_SWITCH_CHANGE);
 				readFirst.put((byte) 0x05); // memory switch number
-				// Pads with zero bytes up to eight, e.g. "101" gets five leading zeros.
+				// Pads with '0' digits up to eight, e.g. "101" gets five leading zeros.
 				for(int i = tempBuffer.length; i < 8; i++) {// left-pad to 8 bytes
-					readFirst.put((byte) 0);
+					readFirst.put((byte) '0');
 				}
 				readFirst.put(tempBuffer);
 				readFirst.put(MobileCommand.MEMORY_SWITCH_TERMINATE_SETTING);
@@ -332,12 +293,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 
 				break;
 			default:
-				try {
-					throw new JposException(106, "Command is invalid");
-				}catch (JposException e){
-					e.printStackTrace();
-				}
-				break;
+				throw new JposException(106, "Command is invalid");
 		}
 
 	}
@@ -356,7 +312,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 		return this.transactionControl;
 
 	}
-	protected void setTransactionControl(int control) {
+	protected void setTransactionControl(int control) throws JposException {
 		// Switching from 11 to 12 gets a fresh output id queued first, then a printer-id request
 		// sent with wait set, so the caller blocks until the print queue counts down unless async
 		// mode is on.
@@ -382,7 +338,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 	 * Runs the same validation and worker startup as claim without connecting, and clears BLE
 	 * mode.
 	 */
-	public void executeRunnbles() {
+	public void executeRunnbles() throws JposException {
 		if (this.validateDevice()) {
 			
 			BLEMode = false;
@@ -402,11 +358,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 			getProperties().setClaimed(true);
 			getProperties().setPowerState(JposConst.JPOS_PS_ONLINE);
 		} else {
-				try{
-					throw new JposException(106, "This device cannot be claimed for exclusive access.");
-				}catch (JposException e){
-					e.printStackTrace();
-				}
+				throw new JposException(106, "This device cannot be claimed for exclusive access.");
 		}
 	}
 	
@@ -414,7 +366,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 	 * No runnables are started here; BLE mode is set before inputData so the status-back command
 	 * is written directly.
 	 */
-	public void executeRunnblesforBLE() {
+	public void executeRunnblesforBLE() throws JposException {
 		if (this.validateDeviceforBLE()) {
 			
 			this.readerRunnableforBLE = new ReadDataDispatchforBLE(this, eventQueue, outputIDQueue, printQueue);
@@ -427,11 +379,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 			getProperties().setPowerState(JposConst.JPOS_PS_ONLINE);
 			
 		} else {
-				try{
-					throw new JposException(106, "This device cannot be claimed for exclusive access.");
-				}catch (JposException e){
-					e.printStackTrace();
-				}
+				throw new JposException(106, "This device cannot be claimed for exclusive access.");
 		}
 	}
 	
@@ -580,10 +528,15 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 		{
 			byte[] bTemp;
 			// The code page reply has no lead byte check, only a trailing 0x00 after more than two
-			// bytes, and each read blocks without a timeout.
+			// bytes; each read is bounded by the claim timeout as above.
 			while (!(bb.position() > 2 && bb.get(bb.position() - 1) == 0x00))
 			{
-				bTemp = (byte[]) this.readQueue.take();
+				bTemp = (byte[]) (this.timeout > 0 ? this.readQueue.poll(this.timeout, TimeUnit.MILLISECONDS) : this.readQueue.take());
+				if (bTemp == null)
+				{
+					this.deviceValid = false;
+					return this.deviceValid;
+				}
 				bb.put(bTemp);
 			}
 		}
@@ -657,13 +610,14 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 				try
 				{
 					byte[] bTemp;
-					// The buffer was just cleared, so position is 0 and this loop body is not
-					// entered; bb.get(4) below then reads an unfilled byte.
-					while (bb.position() == 6 && (bb.get(0) == 0x5f || bb.get(bb.position() - 1) == 0x00))
+					// Reads until the 6-byte reply is in; a device silent for 500 ms gets the
+					// fallback packet size and an unfilled byte 4 below.
+					while (!(bb.position() == 6 && (bb.get(0) == 0x5f || bb.get(bb.position() - 1) == 0x00)))
 					{
 						if ((bTemp = (byte[])this.readQueue.poll(500, TimeUnit.MILLISECONDS)) == null){
 							ConnectivityManager.getInstance().setBTPacketSize(500);
 							ConnectivityManager.getInstance().setBTSleepTime(50);
+							break;
 						}else{
 							bb.put(bTemp);
 						}
@@ -726,13 +680,9 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 	 * @param wait Whether or not to wait until the print queue signals completion
 	 * when not in asynchronous mode.
 	 */
-	protected void inputData(byte[] data, boolean send, boolean wait) {
+	protected void inputData(byte[] data, boolean send, boolean wait) throws JposException {
 		if(data == null){
-			try {
-				throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
-			}catch (JposException x){
-				x.printStackTrace();
-			}
+			throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
 		}
 		try
 		{

@@ -24,10 +24,9 @@ import jpos.services.POSPrinterService114;
 public class POSPrinterService1000 extends MyPOSPrinterBaseService implements POSPrinterService114
 {
   /**
-   * Shared across all instances and set only in createPrinter. It holds the device used by every
-   * command method.
+   * Set only in createPrinter. It holds this instance's device, used by every command method.
    */
-  private static Printer prDevice;
+  private Printer prDevice;
 
   static
   {
@@ -98,10 +97,9 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
       throw new JposException(106, "The device is not enabled.");
     }
 
-    // The extension check takes everything from the last dot. A name with no dot makes lastIndexOf
-    // return -1, and substring then throws StringIndexOutOfBoundsException instead of a
-    // JposException. A null name throws NullPointerException.
-    String str = paramString.substring(paramString.lastIndexOf('.'));
+    // The extension check takes everything from the last dot, or the whole name when it has none.
+    // A null name throws NullPointerException.
+    String str = paramString.substring(Math.max(paramString.lastIndexOf('.'), 0));
     if (!str.equalsIgnoreCase(".pdf")) {
       throw new JposException(106, "Invalid file name.");
     }
@@ -1438,6 +1436,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
   }
 
   public void transactionPrint(int paramInt1, int paramInt2)
+    throws JposException
   {
     // Only the control argument is used. The station argument is ignored.
     setTransactionControl(paramInt2);
@@ -1469,8 +1468,6 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
   {
     InternalLogMessages.Message += ", Override CreatePrinter";
     super.createPrinter(paramString1, paramString2, paramString3);
-    // prDevice is static, so every instance of this service shares the most recently created
-    // printer.
     prDevice = super.getPrinter();
 
     if (prDevice != null)

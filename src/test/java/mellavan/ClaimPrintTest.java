@@ -24,6 +24,7 @@ public class ClaimPrintTest extends DeviceTestBase {
 			service.claim(1000);
 			assertTrue(service.getClaimed());
 			assertEquals(JposConst.JPOS_PS_ONLINE, service.getPowerState());
+			assertRefused(() -> service.claim(1000));
 			awaitReceived(PrinterCommand.AUTOMATIC_STATUS_BACK_ENABLED);
 			service.setDeviceEnabled(true);
 			service.release();
@@ -34,12 +35,15 @@ public class ClaimPrintTest extends DeviceTestBase {
 		service.close();
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void deviceOfAnotherModelOrSilentIsNotClaimed() throws Exception {
-		for (String model : new String[] { "XYZ-100", null }) {
-			open(model, 1).claim(1000);
+		for (String model : new String[] { "XYZ-100", null, MODEL }) {
+			open(model, 1);
+			if (MODEL.equals(model)) device.setCodePage(null);
+			assertRefused(() -> service.claim(1000));
 			assertFalse(service.getClaimed());
 			assertEquals(ConnectivityManager.ConnectionType.NONE, ConnectivityManager.getInstance().getConnectionType());
+			assertRefused(service::release);
 			device.close();
 		}
 	}

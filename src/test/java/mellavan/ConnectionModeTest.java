@@ -65,7 +65,7 @@ public class ConnectionModeTest extends DeviceTestBase {
 		open(MODEL, 5).claim(1000);
 		service.setPrinterModelforBLE("XYZ-100");
 		service.setCodepageforBLE(PrinterDevice.CODE_PAGE);
-		service.executeRunnblesforBLE();
+		assertRefused(service::executeRunnblesforBLE);
 		assertFalse(service.getClaimed());
 		assertFalse(MyPOSPrinterBaseService.BLEMode);
 	}

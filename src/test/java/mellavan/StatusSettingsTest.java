@@ -10,9 +10,7 @@ import com.bxl.printer.PrinterCommand;
 
 import device.PrinterDevice;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.List;
@@ -62,9 +60,7 @@ public class StatusSettingsTest extends DeviceTestBase {
 		service.checkHealth(2);
 		assertTrue(service.getCheckHealthText().startsWith("External HCheck: Complete\n"));
 		awaitReceived(bytes(0x1D, 0x28, 0x41, 0x02, 0x00, 0x00, 0x02));
-		String external = service.getCheckHealthText();
-		service.checkHealth(3);
-		assertEquals(external, service.getCheckHealthText());
+		assertRefused(() -> service.checkHealth(3));
 	}
 
 	@Test
@@ -104,20 +100,10 @@ public class StatusSettingsTest extends DeviceTestBase {
 		assertEquals(42, eventsOf(DirectIOEvent.class).get(1).getData());
 		service.directIO(3, new int[] { 45 }, null);
 		awaitReceived(MobileCommand.MEMORY_SWITCH_START_SETTING, MobileCommand.MEMORY_SWITCH_CHANGE,
-				bytes(5, 0, 0), ascii("101101"), MobileCommand.MEMORY_SWITCH_TERMINATE_SETTING);
-
-		PrintStream err = System.err;
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(log, true));
-		try {
-			service.directIO(3, new int[] { 91 }, null);
-			service.directIO(0, null, new byte[0]);
-			service.directIO(7, null, null);
-		} finally {
-			System.setErr(err);
-		}
-		assertEquals(2, log.toString().split("Invalid parameter", -1).length - 1);
-		assertTrue(log.toString().contains("Command is invalid"));
+				bytes(5), ascii("00101101"), MobileCommand.MEMORY_SWITCH_TERMINATE_SETTING);
+		assertRefused(() -> service.directIO(3, new int[] { 91 }, null));
+		assertRefused(() -> service.directIO(0, null, new byte[0]));
+		assertRefused(() -> service.directIO(7, null, null));
 	}
 
 	@Test
