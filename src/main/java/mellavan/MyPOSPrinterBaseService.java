@@ -272,24 +272,24 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 
 				// Integer.toBinaryString writes the value as '0'/'1' ASCII digits, e.g. 5 becomes
 				// "101", three bytes.
-				byte[] tempBuffer = Integer.toBinaryString(data[0]).getBytes();// ASCII digits of the value in binary
+				byte[] binaryDigits = Integer.toBinaryString(data[0]).getBytes();// ASCII digits of the value in binary
 				// Room for start setting, change command, one switch-number byte, eight bit bytes
 				// and the terminate setting; values up to 90 need at most seven binary digits, so
 				// eight always fits.
-				ByteBuffer readFirst = ByteBuffer.allocate((MobileCommand.MEMORY_SWITCH_START_SETTING.length +
+				ByteBuffer memorySwitchCommand = ByteBuffer.allocate((MobileCommand.MEMORY_SWITCH_START_SETTING.length +
 						MobileCommand.MEMORY_SWITCH_CHANGE.length + 1 + 8) +
 						MobileCommand.MEMORY_SWITCH_TERMINATE_SETTING.length);
-				readFirst.put(MobileCommand.MEMORY_SWITCH_START_SETTING);
-				readFirst.put(MobileCommand.MEMORY_SWITCH_CHANGE);
-				readFirst.put((byte) 0x05); // memory switch number
+				memorySwitchCommand.put(MobileCommand.MEMORY_SWITCH_START_SETTING);
+				memorySwitchCommand.put(MobileCommand.MEMORY_SWITCH_CHANGE);
+				memorySwitchCommand.put((byte) 0x05); // memory switch number
 				// Pads with '0' digits up to eight, e.g. "101" gets five leading zeros.
-				for(int i = tempBuffer.length; i < 8; i++) {// left-pad to 8 bytes
-					readFirst.put((byte) '0');
+				for(int i = binaryDigits.length; i < 8; i++) {// left-pad to 8 bytes
+					memorySwitchCommand.put((byte) '0');
 				}
-				readFirst.put(tempBuffer);
-				readFirst.put(MobileCommand.MEMORY_SWITCH_TERMINATE_SETTING);
+				memorySwitchCommand.put(binaryDigits);
+				memorySwitchCommand.put(MobileCommand.MEMORY_SWITCH_TERMINATE_SETTING);
 				
-				this.inputData(readFirst.array(), false, false);
+				this.inputData(memorySwitchCommand.array(), false, false);
 
 				break;
 			default:
@@ -511,7 +511,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 
 			}
 		}
-		catch (InterruptedException localInterruptedException1)
+		catch (InterruptedException x)
 		{
 			this.deviceValid = false;
 
@@ -632,7 +632,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 						ConnectivityManager.getInstance().setBTSleepTime(50);
 					}
 				}
-				catch (InterruptedException localInterruptedException1)
+				catch (InterruptedException x)
 				{
 					this.deviceValid = false;
 

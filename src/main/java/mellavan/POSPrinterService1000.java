@@ -37,7 +37,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
   {
   }
 
-  public void printBitmap(int paramInt1, Bitmap paramBitmap, int paramInt2, int paramInt3)
+  public void printBitmap(int station, Bitmap bitmap, int width, int alignment)
     throws JposException
   {
     if (!getDeviceEnabled()) {
@@ -47,50 +47,50 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     // The station argument is written big-endian into four bytes. Bytes 1 and 2, the middle two,
     // are read out as signed values and passed to the bitmap encoder. For example, 0x00123456
     // gives 0x12 and 0x34, and a byte of 0x80 or above turns negative.
-    ByteBuffer localByteBuffer = ByteBuffer.allocate(4);
-    localByteBuffer.putInt(paramInt1);
-    int i = localByteBuffer.get(1);
-    int j = localByteBuffer.get(2);
+    ByteBuffer stationBytes = ByteBuffer.allocate(4);
+    stationBytes.putInt(station);
+    int brightness = stationBytes.get(1);
+    int compress = stationBytes.get(2);
     try
     {
-      byte[] arrayOfByte = getPrinter().getBitmapData(paramBitmap, paramInt2, paramInt3, i, j);
+      byte[] printData = getPrinter().getBitmapData(bitmap, width, alignment, brightness, compress);
       // Bitmap output uses the same inputData flags as text and barcode output (true, true).
       // Setting commands such as cut or mark feed pass false, false.
-      inputData(arrayOfByte, true, true);
+      inputData(printData, true, true);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException x)
     {
       // Encoder argument errors are reported as JposException code 106, the same code every
       // failure in this class uses.
-      throw new JposException(106, localIllegalArgumentException.getMessage());
+      throw new JposException(106, x.getMessage());
     }
   }
 
-  public void printBitmap(int paramInt1, String paramString, int paramInt2, int paramInt3, POSPrinter.BitmapOptions paramBitmapOptions)
+  public void printBitmap(int station, String fileName, int width, int alignment, POSPrinter.BitmapOptions options)
     throws JposException
   {
     if (!getDeviceEnabled()) {
       throw new JposException(106, "The device is not enabled.");
     }
-    byte[] arrayOfByte = null;
+    byte[] printData = null;
     try
     {
-      arrayOfByte = getPrinter().getBitmapData(paramString, paramInt2, paramInt3, paramBitmapOptions);
+      printData = getPrinter().getBitmapData(fileName, width, alignment, options);
       // A null result from the encoder means the file could not be decoded. It is reported here
       // rather than sending nothing.
-      if (arrayOfByte == null)
+      if (printData == null)
       {
         throw new JposException(106, "Bitmap decoder failed.");
       }
-      inputData(arrayOfByte, true, true);
+      inputData(printData, true, true);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException x)
     {
-      throw new JposException(106, localIllegalArgumentException.getMessage());
+      throw new JposException(106, x.getMessage());
     }
   }
 
-  public void printPDF(int paramInt1, String paramString, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+  public void printPDF(int station, String fileName, int width, int alignment, int page, int brightness)
     throws JposException
   {
     if (!getDeviceEnabled()) {
@@ -99,8 +99,8 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
 
     // The extension check takes everything from the last dot, or the whole name when it has none.
     // A null name throws NullPointerException.
-    String str = paramString.substring(Math.max(paramString.lastIndexOf('.'), 0));
-    if (!str.equalsIgnoreCase(".pdf")) {
+    String extension = fileName.substring(Math.max(fileName.lastIndexOf('.'), 0));
+    if (!extension.equalsIgnoreCase(".pdf")) {
       throw new JposException(106, "Invalid file name.");
     }
     try
@@ -109,72 +109,72 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
       // library becomes a JposException instead of an Error escaping to the caller.
       Class.forName("com.bxl.mupdf.MuPDFCore");
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException x)
     {
-      throw new JposException(106, localClassNotFoundException.getMessage());
+      throw new JposException(106, x.getMessage());
     }
-    catch (UnsatisfiedLinkError localUnsatisfiedLinkError)
+    catch (UnsatisfiedLinkError x)
     {
-      throw new JposException(106, localUnsatisfiedLinkError.getMessage());
+      throw new JposException(106, x.getMessage());
     }
 
-    MuPDFCore localMuPDFCore = null;
+    MuPDFCore core = null;
     try
     {
       // Opening the document needs the Android context held by JavaPOSContext. Any failure to open
       // it is rethrown as code 106.
-      localMuPDFCore = new MuPDFCore(JavaPOSContext.getInstance().getContext(), paramString);
+      core = new MuPDFCore(JavaPOSContext.getInstance().getContext(), fileName);
     }
-    catch (Exception localException)
+    catch (Exception x)
     {
-      throw new JposException(106, localException.getMessage());
+      throw new JposException(106, x.getMessage());
     }
     // A document reporting zero pages is rejected before any page rendering is attempted.
-    if (localMuPDFCore.countPages() == 0) {
+    if (core.countPages() == 0) {
       throw new JposException(106, "Count pages failed.");
     }
-    printPdfPages(localMuPDFCore, paramInt4, paramInt2, paramInt3, paramInt5);
+    printPdfPages(core, page, width, alignment, brightness);
   }
 
-  public void printPDF(int paramInt1, String paramString1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
+  public void printPDF(int station, String fileName, int width, int alignment, int startPage, int endPage, int brightness)
     throws JposException
   {
-    // Each page from paramInt4 to paramInt5 goes through the single-page form and its checks.
-    int i = paramInt4;
+    // Each page from startPage to endPage goes through the single-page form and its checks.
+    int page = startPage;
     do
     {
-      printPDF(paramInt1, paramString1, paramInt2, paramInt3, i, paramInt6);
-    } while (++i <= paramInt5);
+      printPDF(station, fileName, width, alignment, page, brightness);
+    } while (++page <= endPage);
   }
 
   /**
-   * Renders page paramInt1 (1 is the first) at the given width and sends it as printBitmap does.
+   * Renders the given page (1 is the first) at the given width and sends it as printBitmap does.
    * A page outside the document sends nothing.
    */
-  private void printPdfPages(MuPDFCore paramMuPDFCore, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  private void printPdfPages(MuPDFCore core, int page, int width, int alignment, int brightness)
     throws JposException
   {
-    if ((paramInt1 < 1) || (paramInt1 > paramMuPDFCore.countPages())) {
+    if ((page < 1) || (page > core.countPages())) {
       return;
     }
     try
     {
-      Bitmap localBitmap = paramMuPDFCore.drawPage(paramInt1 - 1, paramInt2 > 0 ? paramInt2 : getRecLineWidth());
-      inputData(getPrinter().getBitmapData(localBitmap, paramInt2, paramInt3, paramInt4, 0), true, true);
+      Bitmap bitmap = core.drawPage(page - 1, width > 0 ? width : getRecLineWidth());
+      inputData(getPrinter().getBitmapData(bitmap, width, alignment, brightness, 0), true, true);
     }
-    catch (IOException | IllegalArgumentException localException)
+    catch (IOException | IllegalArgumentException x)
     {
-      throw new JposException(106, localException.getMessage());
+      throw new JposException(106, x.getMessage());
     }
   }
 
-  public int getCountPDFPages(String paramString)
+  public int getCountPDFPages(String fileName)
   {
     try
     {
-      return new MuPDFCore(JavaPOSContext.getInstance().getContext(), paramString).countPages();
+      return new MuPDFCore(JavaPOSContext.getInstance().getContext(), fileName).countPages();
     }
-    catch (Exception localException)
+    catch (Exception x)
     {
       return 0;
     }
@@ -190,13 +190,13 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getCapSlpRuledLine();
   }
 
-  public void drawRuledLine(int paramInt1, String paramString, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+  public void drawRuledLine(int station, String positionList, int lineDirection, int lineWidth, int lineStyle, int lineColor)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void printMemoryBitmap(int paramInt1, byte[] paramArrayOfByte, int paramInt2, int paramInt3, int paramInt4)
+  public void printMemoryBitmap(int station, byte[] data, int type, int width, int alignment)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -242,9 +242,9 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getPageModeHorizontalPosition();
   }
 
-  public void setPageModeHorizontalPosition(int paramInt)
+  public void setPageModeHorizontalPosition(int position)
   {
-    ((POSPrinterProperties) getProperties()).setPageModeHorizontalPosition(paramInt);
+    ((POSPrinterProperties) getProperties()).setPageModeHorizontalPosition(position);
   }
 
   public String getPageModePrintArea()
@@ -252,16 +252,16 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getPageModePrintArea();
   }
 
-  public void setPageModePrintArea(String paramString)
+  public void setPageModePrintArea(String area)
     throws JposException
   {
     // Only the count of comma-separated fields is checked: exactly four. Their contents are stored
     // unparsed. A null argument throws NullPointerException.
-    String[] arrayOfString = paramString.split(",");
-    if (arrayOfString.length != 4) {
+    String[] fields = area.split(",");
+    if (fields.length != 4) {
       throw new JposException(106, "Invalid parameter");
     }
-    ((POSPrinterProperties) getProperties()).setPageModePrintArea(paramString);
+    ((POSPrinterProperties) getProperties()).setPageModePrintArea(area);
   }
 
   public int getPageModePrintDirection()
@@ -269,9 +269,9 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getPageModePrintDirection();
   }
 
-  public void setPageModePrintDirection(int paramInt)
+  public void setPageModePrintDirection(int direction)
   {
-    ((POSPrinterProperties) getProperties()).setPageModePrintDirection(paramInt);
+    ((POSPrinterProperties) getProperties()).setPageModePrintDirection(direction);
   }
 
   public int getPageModeStation()
@@ -279,7 +279,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getPageModeStation();
   }
 
-  public void setPageModeStation(int paramInt)
+  public void setPageModeStation(int station)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -290,9 +290,9 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getPageModeVerticalPosition();
   }
 
-  public void setPageModeVerticalPosition(int paramInt)
+  public void setPageModeVerticalPosition(int position)
   {
-    ((POSPrinterProperties) getProperties()).setPageModeVerticalPosition(paramInt);
+    ((POSPrinterProperties) getProperties()).setPageModeVerticalPosition(position);
   }
 
   public void clearPrintArea()
@@ -301,27 +301,27 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     if (!getDeviceEnabled()) {
       throw new JposException(106, "The device is not enabled.");
     }
-    byte[] arrayOfByte = getPrinter().getClearPrintAreaData();
-    inputData(arrayOfByte, false, false);
+    byte[] command = getPrinter().getClearPrintAreaData();
+    inputData(command, false, false);
   }
 
-  public void compareFirmwareVersion(String paramString, int[] paramArrayOfInt)
+  public void compareFirmwareVersion(String firmwareFileName, int[] result)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void pageModePrint(int paramInt)
+  public void pageModePrint(int control)
     throws JposException
   {
     if (!getDeviceEnabled()) {
       throw new JposException(106, "The device is not enabled.");
     }
-    byte[] arrayOfByte = getPrinter().getPageModePrintData(paramInt);
-    inputData(arrayOfByte, false, false);
+    byte[] command = getPrinter().getPageModePrintData(control);
+    inputData(command, false, false);
   }
 
-  public void updateFirmware(String paramString)
+  public void updateFirmware(String firmwareFileName)
     throws JposException
   {
     if (!getDeviceEnabled()) {
@@ -329,44 +329,44 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     }
     // Accepts only non-empty paths ending exactly in ".fls" or ".bin". The match is
     // case-sensitive.
-    if ((paramString == null) || (paramString.length() == 0) || ((!paramString.endsWith(".fls")) && (!paramString.endsWith(".bin")))) {
+    if ((firmwareFileName == null) || (firmwareFileName.length() == 0) || ((!firmwareFileName.endsWith(".fls")) && (!firmwareFileName.endsWith(".bin")))) {
       throw new JposException(106, "Invalid parameter");
     }
-    File localFile = new File(paramString);
-    if (!localFile.exists())
+    File file = new File(firmwareFileName);
+    if (!file.exists())
       throw new JposException(106, "Invalid parameter");
-    long l = localFile.length();
+    long length = file.length();
     // A zero length covers both an empty file and a path that is a directory. Both are reported
     // with the message below.
-    if (l > 0L) {
+    if (length > 0L) {
       // The whole file is held in memory and cast to int, so files over Integer.MAX_VALUE bytes
       // cannot be loaded this way.
-      byte[] arrayOfByte = new byte[(int)l];
-      FileInputStream localFileInputStream = null;
+      byte[] firmware = new byte[(int)length];
+      FileInputStream in = null;
       try
       {
-        localFileInputStream = new FileInputStream(paramString);
+        in = new FileInputStream(firmwareFileName);
         // A single read call is relied on to fill the buffer. Its return count is not checked, so
         // a short read sends the unread tail as zeros.
-        localFileInputStream.read(arrayOfByte);
+        in.read(firmware);
         // Firmware is sent with flags (false, true), a combination different from both print
         // output and setting commands.
-        inputData(arrayOfByte, false, true);
+        inputData(firmware, false, true);
       }
-      catch (IOException localIOException)
+      catch (IOException x)
       {
-        throw new JposException(106, localIOException.getMessage());
+        throw new JposException(106, x.getMessage());
       }
       finally
       {
         // The stream is closed on every path, and a close failure is ignored so it cannot mask the
         // original exception.
-        if (localFileInputStream != null)
+        if (in != null)
           try
           {
-            localFileInputStream.close();
+            in.close();
           }
-          catch (IOException localIOException2)
+          catch (IOException x)
           {
           }
       }
@@ -386,19 +386,19 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).isCapUpdateStatistics();
   }
 
-  public void resetStatistics(String paramString)
+  public void resetStatistics(String statisticsBuffer)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void retrieveStatistics(String[] paramArrayOfString)
+  public void retrieveStatistics(String[] statisticsBuffer)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void updateStatistics(String paramString)
+  public void updateStatistics(String statisticsBuffer)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -414,7 +414,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).isMapCharacterSet();
   }
 
-  public void setMapCharacterSet(boolean paramBoolean)
+  public void setMapCharacterSet(boolean mapCharacterSet)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -475,7 +475,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getCartridgeNotify();
   }
 
-  public void setCartridgeNotify(int paramInt)
+  public void setCartridgeNotify(int notify)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -491,7 +491,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getJrnCurrentCartridge();
   }
 
-  public void setJrnCurrentCartridge(int paramInt)
+  public void setJrnCurrentCartridge(int cartridge)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -507,7 +507,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getRecCurrentCartridge();
   }
 
-  public void setRecCurrentCartridge(int paramInt)
+  public void setRecCurrentCartridge(int cartridge)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -523,7 +523,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getSlpCurrentCartridge();
   }
 
-  public void setSlpCurrentCartridge(int paramInt)
+  public void setSlpCurrentCartridge(int cartridge)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -534,20 +534,20 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getSlpPrintSide();
   }
 
-  public void changePrintSide(int paramInt)
+  public void changePrintSide(int side)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void markFeed(int paramInt)
+  public void markFeed(int type)
     throws JposException
   {
     if (!getDeviceEnabled()) {
       throw new JposException(106, "The device is not enabled.");
     }
-    byte[] arrayOfByte = getPrinter().getMarkFeedData(paramInt);
-    inputData(arrayOfByte, false, false);
+    byte[] command = getPrinter().getMarkFeedData(type);
+    inputData(command, false, false);
   }
 
   public int getCapPowerReporting()
@@ -560,7 +560,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getPowerNotify();
   }
 
-  public void setPowerNotify(int paramInt)
+  public void setPowerNotify(int powerNotify)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -821,9 +821,9 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).isAsyncMode();
   }
 
-  public void setAsyncMode(boolean paramBoolean)
+  public void setAsyncMode(boolean asyncMode)
   {
-    ((POSPrinterProperties) getProperties()).setAsyncMode(paramBoolean);
+    ((POSPrinterProperties) getProperties()).setAsyncMode(asyncMode);
   }
 
   public int getCharacterSet()
@@ -831,7 +831,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getCharacterSet();
   }
 
-  public void setCharacterSet(int paramInt)
+  public void setCharacterSet(int characterSet)
     throws JposException
   {
     if (!getDeviceEnabled()) {
@@ -839,9 +839,9 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     }
     // The device is sent the character-set command first. The property is only updated after
     // inputData returns without throwing.
-    byte[] arrayOfByte = getPrinter().getCharacterSetData(paramInt);
-    inputData(arrayOfByte, false, false);
-    ((POSPrinterProperties) getProperties()).setCharacterSet(paramInt);
+    byte[] command = getPrinter().getCharacterSetData(characterSet);
+    inputData(command, false, false);
+    ((POSPrinterProperties) getProperties()).setCharacterSet(characterSet);
   }
 
   public int getOptReorderForFarsi()
@@ -849,7 +849,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getOptReorderForFarsi();
   }
 
-  public void setOptReorderForFarsi(int paramInt)
+  public void setOptReorderForFarsi(int optReorderForFarsi)
     throws JposException
   {
     // Requires an enabled device even though only the stored property is changed and nothing is
@@ -857,7 +857,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     if (!getDeviceEnabled()) {
       throw new JposException(106, "The device is not enabled.");
     }
-    ((POSPrinterProperties) getProperties()).setOptReorderForFarsi(paramInt);
+    ((POSPrinterProperties) getProperties()).setOptReorderForFarsi(optReorderForFarsi);
   }
 
   public String getCharacterSetList()
@@ -890,7 +890,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).isFlagWhenIdle();
   }
 
-  public void setFlagWhenIdle(boolean paramBoolean)
+  public void setFlagWhenIdle(boolean flagWhenIdle)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -911,7 +911,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).isJrnLetterQuality();
   }
 
-  public void setJrnLetterQuality(boolean paramBoolean)
+  public void setJrnLetterQuality(boolean jrnLetterQuality)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -922,7 +922,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getJrnLineChars();
   }
 
-  public void setJrnLineChars(int paramInt)
+  public void setJrnLineChars(int jrnLineChars)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -938,7 +938,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getJrnLineHeight();
   }
 
-  public void setJrnLineHeight(int paramInt)
+  public void setJrnLineHeight(int jrnLineHeight)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -949,7 +949,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getJrnLineSpacing();
   }
 
-  public void setJrnLineSpacing(int paramInt)
+  public void setJrnLineSpacing(int jrnLineSpacing)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -970,7 +970,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getMapMode();
   }
 
-  public void setMapMode(int paramInt)
+  public void setMapMode(int mapMode)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -996,7 +996,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).isRecLetterQuality();
   }
 
-  public void setRecLetterQuality(boolean paramBoolean)
+  public void setRecLetterQuality(boolean recLetterQuality)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -1007,9 +1007,9 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getRecLineChars();
   }
 
-  public void setRecLineChars(int paramInt)
+  public void setRecLineChars(int recLineChars)
   {
-    ((POSPrinterProperties) getProperties()).setRecLineChars(paramInt);
+    ((POSPrinterProperties) getProperties()).setRecLineChars(recLineChars);
   }
 
   public String getRecLineCharsList()
@@ -1022,9 +1022,9 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getRecLineHeight();
   }
 
-  public void setRecLineHeight(int paramInt)
+  public void setRecLineHeight(int recLineHeight)
   {
-    ((POSPrinterProperties) getProperties()).setRecLineHeight(paramInt);
+    ((POSPrinterProperties) getProperties()).setRecLineHeight(recLineHeight);
   }
 
   public int getRecLineSpacing()
@@ -1032,7 +1032,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getRecLineSpacing();
   }
 
-  public void setRecLineSpacing(int paramInt)
+  public void setRecLineSpacing(int recLineSpacing)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -1068,7 +1068,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getRotateSpecial();
   }
 
-  public void setRotateSpecial(int paramInt)
+  public void setRotateSpecial(int rotateSpecial)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -1089,7 +1089,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).isSlpLetterQuality();
   }
 
-  public void setSlpLetterQuality(boolean paramBoolean)
+  public void setSlpLetterQuality(boolean slpLetterQuality)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -1100,7 +1100,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getSlpLineChars();
   }
 
-  public void setSlpLineChars(int paramInt)
+  public void setSlpLineChars(int slpLineChars)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -1116,7 +1116,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getSlpLineHeight();
   }
 
-  public void setSlpLineHeight(int paramInt)
+  public void setSlpLineHeight(int slpLineHeight)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -1132,7 +1132,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getSlpLineSpacing();
   }
 
-  public void setSlpLineSpacing(int paramInt)
+  public void setSlpLineSpacing(int slpLineSpacing)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -1163,13 +1163,13 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return ((POSPrinterProperties) getProperties()).getSlpSidewaysMaxLines();
   }
 
-  public void beginInsertion(int paramInt)
+  public void beginInsertion(int timeout)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void beginRemoval(int paramInt)
+  public void beginRemoval(int timeout)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
@@ -1181,14 +1181,14 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void cutPaper(int paramInt)
+  public void cutPaper(int percentage)
     throws JposException
   {
     if (!getDeviceEnabled()) {
       throw new JposException(106, "The device is not enabled.");
     }
-    byte[] arrayOfByte = getPrinter().getCutPaperData(paramInt);
-    inputData(arrayOfByte, false, false);
+    byte[] command = getPrinter().getCutPaperData(percentage);
+    inputData(command, false, false);
   }
 
   public void endInsertion()
@@ -1203,7 +1203,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void printBarCode(int paramInt1, String paramString, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
+  public void printBarCode(int station, String data, int symbology, int height, int width, int alignment, int textPosition)
     throws JposException
   {
     if (!getDeviceEnabled()) {
@@ -1211,16 +1211,16 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     }
     try
     {
-      byte[] arrayOfByte = getPrinter().getBarCodeData(paramString, paramInt2, paramInt3, paramInt4, paramInt5, paramInt6);
-      inputData(arrayOfByte, true, true);
+      byte[] printData = getPrinter().getBarCodeData(data, symbology, height, width, alignment, textPosition);
+      inputData(printData, true, true);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException x)
     {
-      throw new JposException(106, localIllegalArgumentException.getMessage());
+      throw new JposException(106, x.getMessage());
     }
   }
 
-  public void printBitmap(int paramInt1, String paramString, int paramInt2, int paramInt3)
+  public void printBitmap(int station, String fileName, int width, int alignment)
     throws JposException
   {
     if (!getDeviceEnabled()) {
@@ -1228,30 +1228,30 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     }
     // Same byte split as the Bitmap overload: the middle two big-endian bytes of the first
     // argument become extra encoder parameters.
-    ByteBuffer localByteBuffer = ByteBuffer.allocate(4);
-    localByteBuffer.putInt(paramInt1);
-    int i = localByteBuffer.get(1);
-    int j = localByteBuffer.get(2);
+    ByteBuffer stationBytes = ByteBuffer.allocate(4);
+    stationBytes.putInt(station);
+    int brightness = stationBytes.get(1);
+    int compress = stationBytes.get(2);
     try
     {
-      byte[] arrayOfByte = getPrinter().getBitmapData(paramString, paramInt2, paramInt3, i, j);
-      inputData(arrayOfByte, true, true);
+      byte[] printData = getPrinter().getBitmapData(fileName, width, alignment, brightness, compress);
+      inputData(printData, true, true);
     }
-    catch (IllegalArgumentException localIllegalArgumentException)
+    catch (IllegalArgumentException x)
     {
-      throw new JposException(106, localIllegalArgumentException.getMessage());
+      throw new JposException(106, x.getMessage());
     }
   }
 
-  public void printBox(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+  public void printBox(int x1, int y1, int x2, int y2, int thickness)
     throws JposException
   {
     if (!getDeviceEnabled()) {
       throw new JposException(106, "The device is not enabled.");
     }
 
-    byte[] arrayOfByte = getPrinter().printBox(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5);
-    inputData(arrayOfByte, true, true);
+    byte[] printData = getPrinter().printBox(x1, y1, x2, y2, thickness);
+    inputData(printData, true, true);
   }
 
   /**
@@ -1259,204 +1259,204 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
    * then sends the result through printNormal, so the device-enabled and empty-text checks happen
    * there. Lines without both alignment markers are passed on unchanged.
    */
-  public void printImmediate(int paramInt, String paramString)
+  public void printImmediate(int station, String data)
     throws JposException
   {
     // The alignment markers are built from these two bytes followed by a two-letter code. Each
     // marker is therefore four characters long, which the 4-character substring scans below depend
     // on.
-    byte[] arrayOfByte = new byte[2];
-    arrayOfByte[0] = 27;
-    arrayOfByte[1] = 124;
+    byte[] escapeBytes = new byte[2];
+    escapeBytes[0] = 27;
+    escapeBytes[1] = 124;
 
-    String str1 = new String(arrayOfByte);
-    String str2 = str1 + "lA";
-    String str3 = str1 + "cA";
-    String str4 = str1 + "rA";
+    String escape = new String(escapeBytes);
+    String leftMarker = escape + "lA";
+    String centerMarker = escape + "cA";
+    String rightMarker = escape + "rA";
 
     // Counts markers found on the current line: 1 means only the left marker, 2 means both left
     // and right. It is reset at the start of each line.
-    int i = 0;
-    StringBuffer localStringBuffer = new StringBuffer();
-    String[] arrayOfString = paramString.split("\n");
-    for (int j = 0; j < arrayOfString.length; j++)
+    int markers = 0;
+    StringBuffer expanded = new StringBuffer();
+    String[] lines = data.split("\n");
+    for (int j = 0; j < lines.length; j++)
     {
-      i = 0;
+      markers = 0;
       // The right marker is only counted when the left marker is also present on the line.
-      if (arrayOfString[j].indexOf(str2) >= 0)
+      if (lines[j].indexOf(leftMarker) >= 0)
       {
-        i++;
-        if (arrayOfString[j].indexOf(str4) >= 0) {
-          i++;
+        markers++;
+        if (lines[j].indexOf(rightMarker) >= 0) {
+          markers++;
         }
       }
       // Lines without the left marker fall through to be copied as they are.
-      if (i == 1) {
-        localStringBuffer.append(arrayOfString[j] + "\n");
+      if (markers == 1) {
+        expanded.append(lines[j] + "\n");
       }
-      else if (i == 2)
+      else if (markers == 2)
       {
         // Left- and right-aligned parts are padded with spaces to a 42-column line
-        String str5 = arrayOfString[j].replace(str2, "");
-        str5 = str5.replace(str4, "");
-        String str12 = "";
-        if (str5.length() > 42)
+        String text = lines[j].replace(leftMarker, "");
+        text = text.replace(rightMarker, "");
+        String laidOut = "";
+        if (text.length() > 42)
         {
-          int k = 0;
+          int rightStart = 0;
           // Scans every 4-character window and keeps the last match. The right part therefore
-          // starts at the final right marker. If no marker matches, k stays 0 and the whole line
-          // becomes the right part.
-          for (int i1 = 0; i1 <= arrayOfString[j].length() - 4; i1++)
+          // starts at the final right marker. If no marker matches, rightStart stays 0 and the whole
+          // line becomes the right part.
+          for (int pos = 0; pos <= lines[j].length() - 4; pos++)
           {
-            if (arrayOfString[j].substring(i1, i1 + 4).equals(str4))
+            if (lines[j].substring(pos, pos + 4).equals(rightMarker))
             {
-              k = i1;
+              rightStart = pos;
             }
           }
-          String str6 = arrayOfString[j].substring(0, k);
-          String str7 = arrayOfString[j].substring(k, arrayOfString[j].length());
-          str6 = str6.replace(str2, "");
-          str7 = str7.replace(str4, "");
-          if (str6.length() <= 42)
+          String left = lines[j].substring(0, rightStart);
+          String right = lines[j].substring(rightStart, lines[j].length());
+          left = left.replace(leftMarker, "");
+          right = right.replace(rightMarker, "");
+          if (left.length() <= 42)
           {
             // Splits the combined text at column 42. The padding count is 42 minus the length of
             // the overflow. For example, 50 characters give 8 characters of overflow, 34 spaces,
             // and then the overflow.
-            String str8 = str5.substring(0, 42);
-            String str10 = "";
-            for (int i2 = 0; i2 < 42 - (str5.length() - str8.length()); i2++)
+            String firstRow = text.substring(0, 42);
+            String spaces = "";
+            for (int n = 0; n < 42 - (text.length() - firstRow.length()); n++)
             {
-              str10 = str10 + " ";
+              spaces = spaces + " ";
             }
-            str5 = str5.substring(42, str5.length());
-            str12 = str8 + str10 + str5;
+            text = text.substring(42, text.length());
+            laidOut = firstRow + spaces + text;
           }
           else
           {
-            // i2 is the number of full 42-column rows in the left part. For example, a left part
-            // of 100 characters gives i2 = 2 and a remainder i1 of 16.
-            int i2 = str6.length() / 42;
-            int i3 = str6.substring(0, i2 * 42).length();
-            String str11 = "";
-            int i1 = str6.length() - i2 * 42;
-            str12 = str6.substring(0, i3);
-            str6 = str6.substring(i2 * 42, str6.length());
+            // fullRows is the number of full 42-column rows in the left part. For example, a left part
+            // of 100 characters gives fullRows = 2 and a remainder of 16.
+            int fullRows = left.length() / 42;
+            int fullRowsLength = left.substring(0, fullRows * 42).length();
+            String spaces = "";
+            int remainder = left.length() - fullRows * 42;
+            laidOut = left.substring(0, fullRowsLength);
+            left = left.substring(fullRows * 42, left.length());
             // The full rows of the left part come first, then its remainder; when the right part
             // fits beside the remainder it is padded to the end of that row.
-            if (i1 + str7.length() <= 42)
+            if (remainder + right.length() <= 42)
             {
-              str5 = str7;
-              for (int i4 = 0; i4 < 42 - (i1 + str7.length()); i4++)
+              text = right;
+              for (int n = 0; n < 42 - (remainder + right.length()); n++)
               {
-                str11 = str11 + " ";
+                spaces = spaces + " ";
               }
             }
-            str12 = str12 + str6 + str11 + str7;
+            laidOut = laidOut + left + spaces + right;
           }
-          localStringBuffer.append(str12 + "\n");
+          expanded.append(laidOut + "\n");
         }
         else
         {
-          int k = 0;
-          for (int i1 = 0; i1 <= arrayOfString[j].length() - 4; i1++)
+          int rightStart = 0;
+          for (int pos = 0; pos <= lines[j].length() - 4; pos++)
           {
-            if (arrayOfString[j].substring(i1, i1 + 4).equals(str4))
+            if (lines[j].substring(pos, pos + 4).equals(rightMarker))
             {
-              k = i1;
+              rightStart = pos;
             }
           }
-          String str6 = arrayOfString[j].substring(0, k);
-          String str7 = arrayOfString[j].substring(k, arrayOfString[j].length());
-          str6 = str6.replace(str2, "");
-          str7 = str7.replace(str4, "");
-          String str8 = "";
+          String left = lines[j].substring(0, rightStart);
+          String right = lines[j].substring(rightStart, lines[j].length());
+          left = left.replace(leftMarker, "");
+          right = right.replace(rightMarker, "");
+          String spaces = "";
           // Padding fills the line out to 42 columns. For example, a 10-character left part and a
           // 5-character right part get 27 spaces. If the two parts already exceed 42, the count is
           // negative and no space is added.
-          int i1 = 42 - (str6.length() + str7.length());
-          for (int i2 = 0; i2 < i1; i2++)
+          int padding = 42 - (left.length() + right.length());
+          for (int n = 0; n < padding; n++)
           {
-            str8 = str8 + " ";
+            spaces = spaces + " ";
           }
-          String str9 = str6 + str8 + str7;
-          localStringBuffer.append(str9 + "\n");
+          String line = left + spaces + right;
+          expanded.append(line + "\n");
         }
       }
       else
       {
-        localStringBuffer.append(arrayOfString[j] + "\n");
+        expanded.append(lines[j] + "\n");
       }
     }
-    printNormal(paramInt, localStringBuffer.toString());
+    printNormal(station, expanded.toString());
   }
 
-  public void printNormal(int paramInt, String paramString)
+  public void printNormal(int station, String data)
     throws JposException
   {
     if (!getDeviceEnabled()) {
       throw new JposException(106, "The device is not enabled.");
     }
     // Null and empty text are both rejected with code 106 before encoding.
-    if ((paramString == null) || (paramString.length() == 0)) {
+    if ((data == null) || (data.length() == 0)) {
       throw new JposException(106, "Specified text is null or length is zero");
     }
-    byte[] arrayOfByte = getPrinter().getNormalData(paramString);
-    inputData(arrayOfByte, true, true);
+    byte[] printData = getPrinter().getNormalData(data);
+    inputData(printData, true, true);
   }
 
-  public void printRawData(String paramString)
+  public void printRawData(String data)
     throws JposException
   {
     // Raw data is printed through the normal text path on station value 2.
-    printNormal(2, paramString);
+    printNormal(2, data);
   }
 
-  public void printTwoNormal(int paramInt, String paramString1, String paramString2)
+  public void printTwoNormal(int stations, String data1, String data2)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void rotatePrint(int paramInt1, int paramInt2)
+  public void rotatePrint(int station, int rotation)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void setBitmap(int paramInt1, int paramInt2, String paramString, int paramInt3, int paramInt4)
+  public void setBitmap(int bitmapNumber, int station, String fileName, int width, int alignment)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void setLogo(int paramInt, String paramString)
+  public void setLogo(int location, String data)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void transactionPrint(int paramInt1, int paramInt2)
+  public void transactionPrint(int station, int control)
     throws JposException
   {
     // Only the control argument is used. The station argument is ignored.
-    setTransactionControl(paramInt2);
+    setTransactionControl(control);
   }
 
-  public void validateData(int paramInt, String paramString)
+  public void validateData(int station, String data)
     throws JposException
   {
     throw new JposException(106, "The specified method is not supported by the UnifiedPOS Service.");
   }
 
-  public void printLine(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+  public void printLine(int x1, int y1, int x2, int y2, int thickness)
     throws JposException
   {
     if (!getDeviceEnabled()) {
       throw new JposException(106, "The device is not enabled.");
     }
 
-    byte[] arrayOfByte = getPrinter().printLine(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5);
-    inputData(arrayOfByte, true, true);
+    byte[] printData = getPrinter().printLine(x1, y1, x2, y2, thickness);
+    inputData(printData, true, true);
   }
 
   /**
@@ -1464,10 +1464,10 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
    * whatever device name is given. The name comparison only adds to the log text.
    */
   @Override
-  protected void createPrinter(String paramString1, String paramString2, String paramString3)
+  protected void createPrinter(String printerModel, String codePage, String deviceName)
   {
     InternalLogMessages.Message += ", Override CreatePrinter";
-    super.createPrinter(paramString1, paramString2, paramString3);
+    super.createPrinter(printerModel, codePage, deviceName);
     prDevice = super.getPrinter();
 
     if (prDevice != null)
@@ -1475,21 +1475,21 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     else {
       InternalLogMessages.Message += ", Super Device is null";
     }
-    InternalLogMessages.Message += ", Device Name: " + paramString1;
+    InternalLogMessages.Message += ", Device Name: " + printerModel;
 
-    if ("SPP-R200".equals(paramString1))
+    if ("SPP-R200".equals(printerModel))
     {
-      InternalLogMessages.Message += ", paramString1 equals with " + paramString1;
+      InternalLogMessages.Message += ", paramString1 equals with " + printerModel;
     }
     else
     {
-      InternalLogMessages.Message += ", paramString1 not equals with " + paramString1;
+      InternalLogMessages.Message += ", paramString1 not equals with " + printerModel;
     }
 
     InternalLogMessages.Message += ", Creatind Printer SPP-R200";
     // Built from the base class's properties, which must already be in place from
     // super.createPrinter.
-    prDevice = new SPP_R200IIall(paramString1, (POSPrinterProperties) super.getProperties(), paramString2, paramString3);
+    prDevice = new SPP_R200IIall(printerModel, (POSPrinterProperties) super.getProperties(), codePage, deviceName);
     InternalLogMessages.Message += ", Created Printer SPP-R200";
   }
 
@@ -1509,7 +1509,7 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
     return super.validateDevice();
   }
 
-  public void myclaim(int paramInt)
+  public void myclaim(int timeout)
     throws JposException
   {
     throw new JposException(106, "My claim call.");
