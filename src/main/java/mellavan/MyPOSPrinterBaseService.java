@@ -28,6 +28,7 @@ import java.util.concurrent.TimeoutException;
 
 import jpos.JposConst;
 import jpos.JposException;
+import jpos.POSPrinterConst;
 
 public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 	/** Latches of callers waiting for a synchronous print to complete. */
@@ -161,17 +162,17 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 		}
 
 		switch(level) {
-		case 1: //JPOS_CH_INTERNAL
+		case JposConst.JPOS_CH_INTERNAL:
 			buildCheckHealthText(level);
 			break;
 
-		case 2: //JPOS_CH_EXTERNAL
+		case JposConst.JPOS_CH_EXTERNAL:
 			buildCheckHealthText(level);
 			// External checks also queue the printer's self-test data.
 			this.inputData(this.getPrinter().getSelfTestData(), false, false);
 			break;
 
-		case 3: //JPOS_CH_INTERACTIVE  not supported
+		case JposConst.JPOS_CH_INTERACTIVE: // not supported
 		default:
 			throw new JposException(106, "The specified health check level is not supported by the UnifiedPOS Service.");
 		}
@@ -313,10 +314,10 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 
 	}
 	protected void setTransactionControl(int control) throws JposException {
-		// Switching from 11 to 12 gets a fresh output id queued first, then a printer-id request
-		// sent with wait set, so the caller blocks until the print queue counts down unless async
-		// mode is on.
-		if (this.transactionControl == 11 && control == 12) {
+		// Switching from PTR_TP_TRANSACTION to PTR_TP_NORMAL gets a fresh output id queued first,
+		// then a printer-id request sent with wait set, so the caller blocks until the print queue
+		// counts down unless async mode is on.
+		if (this.transactionControl == POSPrinterConst.PTR_TP_TRANSACTION && control == POSPrinterConst.PTR_TP_NORMAL) {
 			try {
 				this.outputIDQueue.put(nextOutputId());
 				this.inputData(PrinterCommand.TRANSMIT_PRINTER_ID_MANUFACTURER, false, true);
@@ -664,9 +665,9 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 		}
 
 		// The heading is inserted after the status lines are built so it appears first.
-		if (hLevel == 1) { //JPOS_CH_INTERNAL
+		if (hLevel == JposConst.JPOS_CH_INTERNAL) {
 			chText.insert(0, "Internal HCheck: Complete\n");
-		} else if (hLevel == 2) { //JPOS_CH_EXTERNAL
+		} else if (hLevel == JposConst.JPOS_CH_EXTERNAL) {
 			chText.insert(0, "External HCheck: Complete\n");
 		}
 
@@ -688,9 +689,9 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 		{
 			//Queue commands and data to be printed later.
 			int outputId = -1;
-			// An output id is assigned only when send is set and transactionControl is 12;
+			// An output id is assigned only when send is set and transactionControl is PTR_TP_NORMAL;
 			// otherwise the job carries -1.
-			if (send && this.transactionControl == 12){
+			if (send && this.transactionControl == POSPrinterConst.PTR_TP_NORMAL){
 				outputId = nextOutputId();
 			}
 			// In BLE mode data goes straight to the connection, skipping the input queue and the

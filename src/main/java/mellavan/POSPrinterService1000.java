@@ -14,6 +14,7 @@ import java.nio.ByteBuffer;
 import jpos.JavaPOSContext;
 import jpos.JposException;
 import jpos.POSPrinter;
+import jpos.POSPrinterConst;
 import jpos.services.POSPrinterService114;
 
 /**
@@ -1407,8 +1408,8 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
   public void printRawData(String data)
     throws JposException
   {
-    // Raw data is printed through the normal text path on station value 2.
-    printNormal(2, data);
+    // Raw data is printed through the normal text path on the receipt station.
+    printNormal(POSPrinterConst.PTR_S_RECEIPT, data);
   }
 
   public void printTwoNormal(int stations, String data1, String data2)
