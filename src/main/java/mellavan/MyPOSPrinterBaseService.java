@@ -32,7 +32,7 @@ import jpos.POSPrinterConst;
 
 public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 	/** Latches of callers waiting for a synchronous print to complete. */
-	private final LinkedBlockingQueue latchQueue = new LinkedBlockingQueue();
+	private final LinkedBlockingQueue<CountDownLatch> latchQueue = new LinkedBlockingQueue<CountDownLatch>();
 	protected int transactionControl;
 
 	private int directIOCommand;
@@ -90,7 +90,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 			this.setAddress(address);
 
 			// A missing setting means an insecure connection; "true" asks for a secure one.
-			Object secureObject = (String) this.getJposEntry().getPropertyValue("secure");
+			Object secureObject = this.getJposEntry().getPropertyValue("secure");
 
 			if(secureObject == null) {
 				secure = false;
@@ -436,7 +436,6 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 			//Create the printer object.
 			createPrinter(printerModel, this.getCodepageforBLE(), deviceForPrintStatus);
 
-			this.getPrinter();
 			this.deviceValid = true;
 		} else {
 			this.deviceValid = false;
@@ -655,13 +654,13 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 		StringBuffer chText = new StringBuffer();
 
 		if (props.isCoverOpen()) {
-			chText.append(new String("The printer cover is open.\n"));
+			chText.append("The printer cover is open.\n");
 		}
 		if (props.isRecEmpty()) {
-			chText.append(new String("The receipt is out of paper.\n"));
+			chText.append("The receipt is out of paper.\n");
 		}
 		if (props.isRecNearEnd()) {
-			chText.append(new String("The receipt paper is low.\n"));
+			chText.append("The receipt paper is low.\n");
 		}
 
 		// The heading is inserted after the status lines are built so it appears first.
@@ -726,7 +725,7 @@ public class MyPOSPrinterBaseService extends POSPrinterBaseService {
 		if (!((POSPrinterProperties)this.getProperties()).isAsyncMode()) {
 			try {
 				// Blocks until a waiting latch exists.
-				CountDownLatch latch = (CountDownLatch)this.latchQueue.take();
+				CountDownLatch latch = this.latchQueue.take();
 				latch.countDown();
 			} catch (InterruptedException x) { }
 		}

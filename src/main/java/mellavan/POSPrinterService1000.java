@@ -29,11 +29,6 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
    */
   private Printer prDevice;
 
-  static
-  {
-    POSPrinterService1000.class.getSimpleName();
-  }
-
   public POSPrinterService1000()
   {
   }
@@ -1337,10 +1332,9 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
             // fullRows is the number of full 42-column rows in the left part. For example, a left part
             // of 100 characters gives fullRows = 2 and a remainder of 16.
             int fullRows = left.length() / 42;
-            int fullRowsLength = left.substring(0, fullRows * 42).length();
             String spaces = "";
             int remainder = left.length() - fullRows * 42;
-            laidOut = left.substring(0, fullRowsLength);
+            laidOut = left.substring(0, fullRows * 42);
             left = left.substring(fullRows * 42, left.length());
             // The full rows of the left part come first, then its remainder; when the right part
             // fits beside the remainder it is padded to the end of that row.
