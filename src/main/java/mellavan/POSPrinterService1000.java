@@ -1300,8 +1300,8 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
         {
           int rightStart = 0;
           // Scans every 4-character window and keeps the last match. The right part therefore
-          // starts at the final right marker. If no marker matches, rightStart stays 0 and the whole
-          // line becomes the right part.
+          // starts at the final right marker. If no marker matches, rightStart stays 0 and the
+          // whole line becomes the right part.
           for (int pos = 0; pos <= lines[j].length() - 4; pos++)
           {
             if (lines[j].substring(pos, pos + 4).equals(rightMarker))
@@ -1329,8 +1329,8 @@ public class POSPrinterService1000 extends MyPOSPrinterBaseService implements PO
           }
           else
           {
-            // fullRows is the number of full 42-column rows in the left part. For example, a left part
-            // of 100 characters gives fullRows = 2 and a remainder of 16.
+            // fullRows is the number of full 42-column rows in the left part. For example, a left
+            // part of 100 characters gives fullRows = 2 and a remainder of 16.
             int fullRows = left.length() / 42;
             String spaces = "";
             int remainder = left.length() - fullRows * 42;
